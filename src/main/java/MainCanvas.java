@@ -1179,7 +1179,7 @@ public class MainCanvas extends FullCanvas
 					/* If line buffer fills, add it to the textLines vector */
 		    		if(charCount == linesPerPage)
 		    		{		    			
-		    			if (new String(line).trim() != "")
+		    			if (!new String(line).trim().equals(""))
 		    			{
 		    				// Add whole line only if it's not empty
 		    				textLines.addElement(new String(line));		
@@ -1202,9 +1202,9 @@ public class MainCanvas extends FullCanvas
 				
 				// At end of stream, the last line and any pending word are added so trailing text
 				// is kept.
-				if ((line != null) && (word != null))
+				if (line != null)
 				{
-					line.append(word.toString());
+					line.append((word == null) ? "" : word.toString());
 					textLines.addElement(new String(line));
 					line = null;
 					word = null;
