@@ -75,7 +75,7 @@ public class MainCanvas extends FullCanvas
 	
     static int textScroll = 0;
     Vector textLines;
-    static final int linesPerPage = 28;
+    static final int charsPerLine = 28;
 
     static int loadSteps = 4; /*Num of steps for loading images. Depends on how many images are there. */
     static int loadProgress = 0; /*Load progress - Increase as each image loads */
@@ -1163,21 +1163,21 @@ public class MainCanvas extends FullCanvas
 				    }
 				     
 		    	    /*If the current buffer is less than SCREEN WIDTH, add read chars to the word buffer. */
-				    if (charCount < linesPerPage)
+				    if (charCount < charsPerLine)
 				    {						
 				    	word.append(new String (tempLineData));
 						charCount++;			  			    	
 				    }
 				    
 				    /* If the read char is a space, add the word buffer to line buffer */
-				    if ((charCount < linesPerPage) && (new String (tempLineData).equals(" ")))
+				    if ((charCount < charsPerLine) && (new String (tempLineData).equals(" ")))
 		    		{
 						line.append(word.toString());	
 			     		word = null;
 					}
 		    	
 					/* If line buffer fills, add it to the textLines vector */
-		    		if(charCount == linesPerPage)
+		    		if(charCount == charsPerLine)
 		    		{		    			
 		    			if (!new String(line).trim().equals(""))
 		    			{
@@ -1192,7 +1192,7 @@ public class MainCanvas extends FullCanvas
 		    		}
 		    		
 		    		/* Prevent from searching end of line */
-		    		if (charCount > linesPerPage)
+		    		if (charCount > charsPerLine)
 		    		{
 		    			charCount = 0;		    			
 		    		}
