@@ -1032,15 +1032,15 @@ public class MainCanvas extends FullCanvas
 	        	
 	        lineHeight = 15;
 	        
-	        int KSBWidth		= 5;
+	        int scrollBarWidth		= 5;
 	        // Thumb height shrinks as the text grows: 20 lines give 250 - 150 = 100, and the thumb
 	        // is drawn 22 px taller than that.
-	        int KSBTop			= 250 - (textLines.size() * lineHeight / 2) ;
-	        int KSBX			= screenWidth - KSBWidth - 5;	
-	        int KSBY			= top + 2;
+	        int thumbHeight			= 250 - (textLines.size() * lineHeight / 2) ;
+	        int scrollBarX			= screenWidth - scrollBarWidth - 5;	
+	        int scrollBarY			= top + 2;
    
 	        g.setColor(255,255,0); //yellow
-	        g.drawRect(KSBX, KSBY, KSBWidth, boxHeight - 12);
+	        g.drawRect(scrollBarX, scrollBarY, scrollBarWidth, boxHeight - 12);
 	            	    
 	        g.setColor(255,255,255);
 	        
@@ -1076,7 +1076,7 @@ public class MainCanvas extends FullCanvas
 			g.drawRect(boxX, top-2, boxWidth, boxHeight - 8);
 
 			// Scroll bar thumb moves down as the text scrolls
-			g.fillRect(KSBX, KSBY - textScroll * -8, KSBWidth, KSBTop+22);
+			g.fillRect(scrollBarX, scrollBarY + textScroll * 8, scrollBarWidth, thumbHeight+22);
         }
     }
 	   
