@@ -1231,10 +1231,10 @@ public class MainCanvas extends FullCanvas
 			   e.printStackTrace();
 			   return false;
 			}
-			catch(Exception asdf)
+			catch(Exception e)
 			{
-				System.out.println("**Exception in loadText.." + asdf);
-				asdf.printStackTrace();
+				System.out.println("**Exception in loadText.." + e);
+				e.printStackTrace();
 				return false;
 	        }	
 		}		
