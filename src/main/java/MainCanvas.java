@@ -101,7 +101,7 @@ public class MainCanvas extends FullCanvas
 	
 	Image taskbarImage;
 	
-	Image taskbarPressed;
+	Image textTaskbarImage;
 	
 	/*An array to store the animation frames of the current exercise position */
 	Image[] poseFrames;
@@ -260,7 +260,7 @@ public class MainCanvas extends FullCanvas
 					graphics.setColor(255,0,0);
 					
 				// The taskbar sits flush with the bottom edge: screen 9 shows taskbarImage and
-				// screen 10 shows taskbarPressed.
+				// screen 10 shows textTaskbarImage.
 				taskbarY = screenHeight - taskbarImage.getHeight();
 				
 			 	if (screen == 9)
@@ -270,7 +270,7 @@ public class MainCanvas extends FullCanvas
 				
 				else if (screen == 10)
 				{				
-					graphics.drawImage(taskbarPressed, 0, taskbarY, Graphics.TOP|Graphics.LEFT);		 		
+					graphics.drawImage(textTaskbarImage, 0, taskbarY, Graphics.TOP|Graphics.LEFT);		 		
 				}
 			}
 	    
@@ -1416,7 +1416,7 @@ public class MainCanvas extends FullCanvas
 				  loadProgress = 3;
 				  repaint();
 				  
-				  taskbarPressed = Image.createImage("/taskbar1.png");				    	
+				  textTaskbarImage = Image.createImage("/taskbar1.png");				    	
 				  loadProgress = 4;
 				  repaint();
 				  

@@ -95,7 +95,7 @@ public class YogaTest {
 	public void startLoadsMenuImagesAndSplashTurnsToTitle() {
 		assertEquals(1, screenAfterStart);
 		assertEquals(4, MainCanvas.loadProgress);
-		assertNotNull(canvas.taskbarPressed);
+		assertNotNull(canvas.textTaskbarImage);
 	}
 
 	@Test
