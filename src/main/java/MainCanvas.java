@@ -1142,7 +1142,7 @@ public class MainCanvas extends FullCanvas
 	    	{
 		    	// Builds a path such as "/Shoulderexercises/1/0.txt" for exerciseIndex 2, position
 		    	// 1.
-		    	String fileName = new String("/"+exerciseFolders[exerciseIndex] +"/"+ positionIndex+"/"+ "0"+".txt");	    	
+		    	String fileName = "/"+exerciseFolders[exerciseIndex] +"/"+ positionIndex+"/"+ "0"+".txt";	    	
 
 		     	is = this.getClass().getResourceAsStream(fileName);
 					
